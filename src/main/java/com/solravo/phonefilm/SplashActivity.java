@@ -29,13 +29,13 @@ import butterknife.OnClick;
  * Two-page cover screen shown before the main screen, with a dot indicator for each page.
  */
 public class SplashActivity extends BaseActivity {
-    @BindView(R.id_2.viewPager)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView(R.id_2.point1)
+    @BindView(R.id.point1)
     View point1;
-    @BindView(R.id_2.point2)
+    @BindView(R.id.point2)
     View point2;
-    @BindView(R.id_2.tvGoOn)
+    @BindView(R.id.tvGoOn)
     TextView tvGoOn;
 
     private ArrayList<View> fragmentList;
@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity {
             // Inflated without a parent, because the pager adapter adds and removes these views
             // itself.
             View view = LayoutInflater.from(this).inflate(R.layout.fragment_page, null);
-            ImageView ivBackGround = view.findViewById(R.id_2.ivBackGround);
+            ImageView ivBackGround = view.findViewById(R.id.ivBackGround);
 
 
             switch (i) {
@@ -122,11 +122,11 @@ public class SplashActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id_2.tvGoOn, R.id_2.tvJump})
+    @OnClick({R.id.tvGoOn, R.id.tvJump})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.tvGoOn:
-            case R.id_2.tvJump:
+            case R.id.tvGoOn:
+            case R.id.tvJump:
                 // Both buttons leave for the main screen. finish() keeps the splash off the back
                 // stack.
                 startActivity("/app/main");

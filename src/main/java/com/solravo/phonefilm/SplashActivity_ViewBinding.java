@@ -29,12 +29,12 @@ public class SplashActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id_2.viewPager, "field 'viewPager'", ViewPager.class);
-    target.point1 = Utils.findRequiredView(source, R.id_2.point1, "field 'point1'");
-    target.point2 = Utils.findRequiredView(source, R.id_2.point2, "field 'point2'");
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.point1 = Utils.findRequiredView(source, R.id.point1, "field 'point1'");
+    target.point2 = Utils.findRequiredView(source, R.id.point2, "field 'point2'");
     // tvGoOn is both a bound field and a click source, so one lookup serves both.
-    view = Utils.findRequiredView(source, R.id_2.tvGoOn, "field 'tvGoOn' and method 'onViewClicked'");
-    target.tvGoOn = Utils.castView(view, R.id_2.tvGoOn, "field 'tvGoOn'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvGoOn, "field 'tvGoOn' and method 'onViewClicked'");
+    target.tvGoOn = Utils.castView(view, R.id.tvGoOn, "field 'tvGoOn'", TextView.class);
     tvGoOnView = view;
     // The debouncing listener drops rapid repeat clicks, so the activity is started only once per
     // tap.
@@ -45,7 +45,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
       }
     });
     // tvJump only gets a click handler, not a field.
-    view = Utils.findRequiredView(source, R.id_2.tvJump, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tvJump, "method 'onViewClicked'");
     tvJumpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -17,8 +17,8 @@ public class ContactAdapter extends BaseQuickAdapter<CompanyPageBean.DataBean.Bu
 
     @Override
     protected void convert(BaseViewHolder helper, CompanyPageBean.DataBean.BussDataBean item) {
-        helper.setText(R.id_2.tvFactoryEmail,String.format(mContext.getString(R.string.factory_email),item.getEmail()));
+        helper.setText(R.id.tvFactoryEmail,String.format(mContext.getString(R.string.factory_email),item.getEmail()));
         // The separator line is shown on every row except the last.
-        helper.setGone(R.id_2.line,helper.getAdapterPosition() != mData.size() - 1);
+        helper.setGone(R.id.line,helper.getAdapterPosition() != mData.size() - 1);
     }
 }

@@ -21,9 +21,9 @@ public class CreditHistoryAdapter extends BaseQuickAdapter<Object[], BaseViewHol
     protected void convert(BaseViewHolder helper, Object[] item) {
 
         // Zebra stripes: even positions are light grey and odd positions are white.
-        helper.setBackgroundColor(R.id_2.credit_llView, (helper
+        helper.setBackgroundColor(R.id.credit_llView, (helper
                 .getAdapterPosition() % 2 == 0) ? Color.parseColor("#F9F9F9") : Color.WHITE);
-        helper.setText(R.id_2.tv_credit_history_date, (String) item[0]);
-        helper.setText(R.id_2.tv_credit_history_num, (String) item[1]);
+        helper.setText(R.id.tv_credit_history_date, (String) item[0]);
+        helper.setText(R.id.tv_credit_history_num, (String) item[1]);
     }
 }

@@ -35,44 +35,44 @@ public class DeviceListOrSearchAdapter extends BaseQuickAdapter<DetailBean, Base
 
     @Override
     protected void convert(BaseViewHolder helper, DetailBean item) {
-        TextView tvLeftItem = helper.getView(R.id_2.tvLeftItem);
-        TextView tvCenterItem = helper.getView(R.id_2.tvCenterItem);
-        TextView tvRightItem = helper.getView(R.id_2.tvRightItem);
-        ImageView ivLeftItem = helper.getView(R.id_2.ivLeftItem);
-        ImageView ivCenterItem = helper.getView(R.id_2.ivCenterItem);
-        ImageView ivRightItem = helper.getView(R.id_2.ivRightItem);
+        TextView tvLeftItem = helper.getView(R.id.tvLeftItem);
+        TextView tvCenterItem = helper.getView(R.id.tvCenterItem);
+        TextView tvRightItem = helper.getView(R.id.tvRightItem);
+        ImageView ivLeftItem = helper.getView(R.id.ivLeftItem);
+        ImageView ivCenterItem = helper.getView(R.id.ivCenterItem);
+        ImageView ivRightItem = helper.getView(R.id.ivRightItem);
 
         // Last row when two items remain, e.g. 8 items: row 2 shows items 6 and 7, and the right
         // slot is hidden.
         if (mData.size() % 3 == 2 && count - 1 == helper.getAdapterPosition()) {
-            helper.setVisible(R.id_2.llCenterItem, true);
-            helper.setVisible(R.id_2.llRightItem, false);
+            helper.setVisible(R.id.llCenterItem, true);
+            helper.setVisible(R.id.llRightItem, false);
             onDataInto(tvLeftItem, ivLeftItem, helper.getAdapterPosition() * 3);
             onDataInto(tvCenterItem, ivCenterItem, helper.getAdapterPosition() * 3 + 1);
         } else if (mData.size() % 3 == 1 && count - 1 == helper.getAdapterPosition()) {
-            helper.setVisible(R.id_2.llCenterItem, false);
-            helper.setVisible(R.id_2.llRightItem, false);
+            helper.setVisible(R.id.llCenterItem, false);
+            helper.setVisible(R.id.llRightItem, false);
             onDataInto(tvLeftItem, ivLeftItem, helper.getAdapterPosition() * 3);
         } else {
-            helper.setVisible(R.id_2.llCenterItem, true);
-            helper.setVisible(R.id_2.llRightItem, true);
+            helper.setVisible(R.id.llCenterItem, true);
+            helper.setVisible(R.id.llRightItem, true);
             onDataInto(tvLeftItem, ivLeftItem, helper.getAdapterPosition() * 3);
             onDataInto(tvCenterItem, ivCenterItem, helper.getAdapterPosition() * 3 + 1);
             onDataInto(tvRightItem, ivRightItem, helper.getAdapterPosition() * 3 + 2);
         }
 
         // Click callbacks report the index into mData, not the row position.
-        helper.getView(R.id_2.llLeftItem).setOnClickListener(v -> {
+        helper.getView(R.id.llLeftItem).setOnClickListener(v -> {
             if (onItemClick != null) {
                 onItemClick.OnItem(helper.getAdapterPosition() * 3);
             }
         });
-        helper.getView(R.id_2.llCenterItem).setOnClickListener(v -> {
+        helper.getView(R.id.llCenterItem).setOnClickListener(v -> {
             if (onItemClick != null) {
                 onItemClick.OnItem(helper.getAdapterPosition() * 3 + 1);
             }
         });
-        helper.getView(R.id_2.llRightItem).setOnClickListener(v -> {
+        helper.getView(R.id.llRightItem).setOnClickListener(v -> {
             if (onItemClick != null) {
                 onItemClick.OnItem(helper.getAdapterPosition() * 3 + 2);
             }

@@ -24,8 +24,8 @@ public class HomeLeftAdapter extends BaseQuickAdapter<SysClassOneBean.DataBean.B
 
     @Override
     protected void convert(BaseViewHolder helper, SysClassOneBean.DataBean.BussDataBean item) {
-        TextView tvContent = helper.getView(R.id_2.tvContent);
-        View ivCategory = helper.getView(R.id_2.ivCategory);
+        TextView tvContent = helper.getView(R.id.tvContent);
+        View ivCategory = helper.getView(R.id.ivCategory);
         // The text is set only for these seven stored language codes.
         if (SpUtil.getStringSF("language").equals("zh_CN")) {
             tvContent.setText(item.getChinaName());
@@ -48,11 +48,11 @@ public class HomeLeftAdapter extends BaseQuickAdapter<SysClassOneBean.DataBean.B
             // Compared case-insensitively, so "ProScreen" and "proscreen" both select the
             // proscreen images.
             if (split[0].toLowerCase().compareTo("proscreen")==0){
-                helper.setImageResource(R.id_2.ivBg,R.mipmap.proscreen_back);
-                helper.setImageResource(R.id_2.ivCategory,R.mipmap.proscreen_logo_wh);
+                helper.setImageResource(R.id.ivBg,R.mipmap.proscreen_back);
+                helper.setImageResource(R.id.ivCategory,R.mipmap.proscreen_logo_wh);
             }else{
-                helper.setImageResource(R.id_2.ivBg,R.mipmap.proskin_back);
-                helper.setImageResource(R.id_2.ivCategory,R.mipmap.proskin_logo);
+                helper.setImageResource(R.id.ivBg,R.mipmap.proskin_back);
+                helper.setImageResource(R.id.ivCategory,R.mipmap.proskin_logo);
                 tvContent.setTextColor(Color.parseColor("#ff31667b"));
                 ViewGroup.LayoutParams layoutParams = ivCategory.getLayoutParams();
                 // Widens the proskin logo to 110dp, converted to pixels for this screen's density.

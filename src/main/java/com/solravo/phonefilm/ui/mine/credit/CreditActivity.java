@@ -32,9 +32,9 @@ import java.util.HashMap;
 public class CreditActivity extends BaseActivity {
 
 
-    @BindView(R.id_2.tvCreditScan)
+    @BindView(R.id.tvCreditScan)
     TextView tvCreditScan;
-    @BindView(R.id_2.tvCreditStatistics)
+    @BindView(R.id.tvCreditStatistics)
     TextView tvCreditStatistics;
 
     @Override
@@ -57,10 +57,10 @@ public class CreditActivity extends BaseActivity {
      * Both views share this handler. The generated CreditActivity_ViewBinding routes their clicks
      * here, so the ids must match the ones used there.
      */
-    @OnClick({R.id_2.tvCreditScan, R.id_2.tvCreditStatistics})
+    @OnClick({R.id.tvCreditScan, R.id.tvCreditStatistics})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.tvCreditScan:
+            case R.id.tvCreditScan:
                 //判断摄像头权限
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                     // The request returns at once. The camera probe below runs in the same click
@@ -95,7 +95,7 @@ public class CreditActivity extends BaseActivity {
                     Toast.makeText(this, getResources().getString(R.string.qrcode_no_camera_permission), Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case R.id_2.tvCreditStatistics:
+            case R.id.tvCreditStatistics:
                 startActivity("/app/credits/history");
                 break;
         }

@@ -33,8 +33,8 @@ public class CreditActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id_2.tvCreditScan, "field 'tvCreditScan' and method 'onViewClicked'");
-        target.tvCreditScan = Utils.castView(view, R.id_2.tvCreditScan, "field 'tvCreditScan'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvCreditScan, "field 'tvCreditScan' and method 'onViewClicked'");
+        target.tvCreditScan = Utils.castView(view, R.id.tvCreditScan, "field 'tvCreditScan'", TextView.class);
         tvCreditScanViewRef = view;
         // The debouncing listener drops rapid repeat taps, so one tap runs one camera probe and
         // starts at most one scan.
@@ -44,8 +44,8 @@ public class CreditActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.tvCreditStatistics, "field 'tvCreditStatistics' and method 'onViewClicked'");
-        target.tvCreditStatistics = Utils.castView(view, R.id_2.tvCreditStatistics, "field 'tvCreditStatistics'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvCreditStatistics, "field 'tvCreditStatistics' and method 'onViewClicked'");
+        target.tvCreditStatistics = Utils.castView(view, R.id.tvCreditStatistics, "field 'tvCreditStatistics'", TextView.class);
         tvCreditStatisticsViewRef = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -37,17 +37,17 @@ import java.util.Map;
  */
 public class CreditHistoryActivity extends BaseActivity {
 
-    @BindView(R.id_2.title)
+    @BindView(R.id.title)
     TitleBarView title;
-    @BindView(R.id_2.tvStartTime)
+    @BindView(R.id.tvStartTime)
     TextView tvStartTime;
-    @BindView(R.id_2.tvEndTime)
+    @BindView(R.id.tvEndTime)
     TextView tvEndTime;
-    @BindView(R.id_2.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.id_2.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
-    @BindView(R.id_2.tv_counter_details_sum)
+    @BindView(R.id.tv_counter_details_sum)
     TextView tvSum;
 
 
@@ -107,14 +107,14 @@ public class CreditHistoryActivity extends BaseActivity {
         });
     }
 
-    @OnClick({R.id_2.tvStartTime, R.id_2.tvEndTime})
+    @OnClick({R.id.tvStartTime, R.id.tvEndTime})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.tvStartTime:
+            case R.id.tvStartTime:
                 startTime();
                 break;
 
-            case R.id_2.tvEndTime:
+            case R.id.tvEndTime:
                 endTime();
                 break;
         }

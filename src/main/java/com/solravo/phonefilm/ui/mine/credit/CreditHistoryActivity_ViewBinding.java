@@ -38,9 +38,9 @@ public class CreditHistoryActivity_ViewBinding implements Unbinder {
     View view;
     // A required lookup throws if the id is absent or has the wrong type. The message names the
     // field.
-    target.title = Utils.findRequiredViewAsType(source, R.id_2.title, "field 'title'", TitleBarView.class);
-    view = Utils.findRequiredView(source, R.id_2.tvStartTime, "field 'tvStartTime' and method 'onViewClicked'");
-    target.tvStartTime = Utils.castView(view, R.id_2.tvStartTime, "field 'tvStartTime'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TitleBarView.class);
+    view = Utils.findRequiredView(source, R.id.tvStartTime, "field 'tvStartTime' and method 'onViewClicked'");
+    target.tvStartTime = Utils.castView(view, R.id.tvStartTime, "field 'tvStartTime'", TextView.class);
     tvStartTimeViewRef = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not open the picker
     // twice.
@@ -50,8 +50,8 @@ public class CreditHistoryActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tvEndTime, "field 'tvEndTime' and method 'onViewClicked'");
-    target.tvEndTime = Utils.castView(view, R.id_2.tvEndTime, "field 'tvEndTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvEndTime, "field 'tvEndTime' and method 'onViewClicked'");
+    target.tvEndTime = Utils.castView(view, R.id.tvEndTime, "field 'tvEndTime'", TextView.class);
     tvEndTimeViewRef = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,10 +59,10 @@ public class CreditHistoryActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id_2.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     // The field name tvSum differs from its layout id tv_counter_details_sum.
-    target.tvSum = Utils.findRequiredViewAsType(source, R.id_2.tv_counter_details_sum, "field 'tvSum'", TextView.class);
+    target.tvSum = Utils.findRequiredViewAsType(source, R.id.tv_counter_details_sum, "field 'tvSum'", TextView.class);
   }
 
   @Override
