@@ -56,6 +56,7 @@ public class MainActivity extends BaseActivity {
     public static MainActivity instance;
     LinearLayout llIndex;
     TextView tvIndex;
+    TextView tvParam;
     TextView tvMine;
     ArrayList<Fragment> mFragments = new ArrayList<>();
     public BluetoothChatService chatService;
@@ -96,7 +97,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Ids other than the two tabs keep the old position. Clicking the current tab again does
+     * Ids other than the three tabs keep the old position. Clicking the current tab again does
      * nothing.
      */
     public void onViewClicked(View view) {
@@ -104,8 +105,11 @@ public class MainActivity extends BaseActivity {
             case R.id.llIndex:
                 position = 0;
                 break;
-            case R.id.llMine:
+            case R.id.llParam:
                 position = 1;
+                break;
+            case R.id.llMine:
+                position = 2;
                 break;
         }
         if (view != lastSelectedView) {
@@ -146,6 +150,10 @@ public class MainActivity extends BaseActivity {
             mHomeFragment = new HomeFragment();
         }
         mFragments.add(mHomeFragment);
+        if (mParamFragment == null) {
+            mParamFragment = new ParamFragment();
+        }
+        mFragments.add(mParamFragment);
         if (mMineFragment == null) {
             mMineFragment = new MineFragment();
         }
@@ -153,7 +161,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * position must be 0 or 1, matching the order used in initFragments.
+     * position must be 0, 1 or 2, matching the order used in initFragments.
      */
     private Fragment getFragment(int position) {
         if (mFragments != null && mFragments.size() > 0) {
@@ -472,6 +480,7 @@ public class MainActivity extends BaseActivity {
         // Labels are reread from resources after a locale change. Only the home fragment is
         // refreshed here.
         tvIndex.setText(getString(R.string.home));
+        tvParam.setText(getString(R.string.param));
         tvMine.setText(getString(R.string.mine));
         if (mHomeFragment != null) {
             mHomeFragment.setChangeLanguage();

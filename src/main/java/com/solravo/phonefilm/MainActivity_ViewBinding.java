@@ -13,6 +13,8 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   private View llIndexView;
 
+  private View llParamView;
+
   private View llMineView;
 
   public MainActivity_ViewBinding(MainActivity target) {
@@ -20,8 +22,8 @@ public class MainActivity_ViewBinding implements Unbinder {
   }
 
   /**
-   * llIndex is bound as both a field and a click target. llMine is bound only for clicks, so
-   * onViewClicked tells the tabs apart by view id.
+   * llIndex is bound as both a field and a click target. llParam and llMine are bound only for
+   * clicks, so onViewClicked tells the tabs apart by view id.
    */
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
@@ -39,7 +41,16 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     target.tvIndex = Utils.findRequiredViewAsType(source, R.id.tvIndex, "field 'tvIndex'", TextView.class);
+    target.tvParam = Utils.findRequiredViewAsType(source, R.id.tvParam, "field 'tvParam'", TextView.class);
     target.tvMine = Utils.findRequiredViewAsType(source, R.id.tvMine, "field 'tvMine'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llParam, "method 'onViewClicked'");
+    llParamView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.llMine, "method 'onViewClicked'");
     llMineView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,11 +70,14 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     target.llIndex = null;
     target.tvIndex = null;
+    target.tvParam = null;
     target.tvMine = null;
 
     // Removing the listeners stops the views from holding the activity after unbind.
     llIndexView.setOnClickListener(null);
     llIndexView = null;
+    llParamView.setOnClickListener(null);
+    llParamView = null;
     llMineView.setOnClickListener(null);
     llMineView = null;
   }

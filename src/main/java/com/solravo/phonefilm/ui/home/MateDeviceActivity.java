@@ -43,13 +43,13 @@ public class MateDeviceActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         // Registration comes before the early return, so the unregister in onDestroy always has a
-        // match.
+        // match. The adapter exists first, as a sticky event is delivered inside register().
+        mAdapter = new MateDeviceAdapter(R.layout.item_mate_device, mDataList);
         EventBus.getDefault().register(this);
         if (MainActivity.instance == null) {
             return;
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        mAdapter = new MateDeviceAdapter(R.layout.item_mate_device, mDataList);
         recyclerView.setAdapter(mAdapter);
     }
 
