@@ -4,9 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.TypedArray;
-import android.text.Editable;
-import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -16,7 +13,7 @@ import com.zh.common.R;
 
 /**
  * Title bar: a back arrow that finishes the activity, the centre text (android:text on the tag)
- * and a right text that shows once it has text.
+ * and a right text, hidden while it has none.
  */
 public class TitleBarView extends LinearLayout {
     private final TextView centerText;
@@ -40,20 +37,6 @@ public class TitleBarView extends LinearLayout {
             }
             if (c instanceof Activity) {
                 ((Activity) c).finish();
-            }
-        });
-        rightText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                rightText.setVisibility(TextUtils.isEmpty(s) ? GONE : VISIBLE);
             }
         });
     }
