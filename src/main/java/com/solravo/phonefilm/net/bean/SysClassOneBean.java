@@ -21,47 +21,12 @@ public class SysClassOneBean extends BaseResponse<SysClassOneBean> {
             return bussData;
         }
 
-        public static class BussDataBean {
+        public static class BussDataBean extends NamesBean {
 
             private int id;
-            private String chinaName;
-            private String englishName;
-            private String ltalianName;
-            private String germanName;
-            private String frenchName;
-            private String greekName;
-            private String spanishName;
 
             public int getId() {
                 return id;
-            }
-
-            public String getChinaName() {
-                return chinaName;
-            }
-
-            public String getEnglishName() {
-                return englishName;
-            }
-
-            public String getLtalianName() {
-                return ltalianName;
-            }
-
-            public String getGermanName() {
-                return germanName;
-            }
-
-            public String getFrenchName() {
-                return frenchName;
-            }
-
-            public String getGreekName() {
-                return greekName;
-            }
-
-            public String getSpanishName() {
-                return spanishName;
             }
         }
     }

@@ -21,18 +21,10 @@ public class SysClassTwoBean extends BaseResponse<SysClassTwoBean> {
             return bussData;
         }
 
-        public static class BussDataBean {
+        public static class BussDataBean extends NamesBean {
 
             private int id;
-            private int classOneId;
             private String icon;
-            private String chinaName;
-            private String englishName;
-            private String ltalianName;
-            private String germanName;
-            private String frenchName;
-            private String greekName;
-            private String spanishName;
 
             public int getId() {
                 return id;
@@ -40,34 +32,6 @@ public class SysClassTwoBean extends BaseResponse<SysClassTwoBean> {
 
             public String getIcon() {
                 return icon;
-            }
-
-            public String getChinaName() {
-                return chinaName;
-            }
-
-            public String getEnglishName() {
-                return englishName;
-            }
-
-            public String getLtalianName() {
-                return ltalianName;
-            }
-
-            public String getGermanName() {
-                return germanName;
-            }
-
-            public String getFrenchName() {
-                return frenchName;
-            }
-
-            public String getGreekName() {
-                return greekName;
-            }
-
-            public String getSpanishName() {
-                return spanishName;
             }
         }
     }
