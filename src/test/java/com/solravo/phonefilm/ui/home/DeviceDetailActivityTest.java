@@ -1,23 +1,22 @@
 package com.solravo.phonefilm.ui.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
-import android.bluetooth.BluetoothAdapter;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solravo.phonefilm.AppTestBase;
 import com.solravo.phonefilm.MainActivity;
+import com.solravo.phonefilm.MainTestBase;
 import com.solravo.phonefilm.MyApp;
 import com.solravo.phonefilm.R;
+import com.solravo.phonefilm.usb.PrinterService;
 import com.solravo.phonefilm.usb.USBPrinter;
 import com.solravo.stub.machine.CuttingMachine;
-import com.zh.common.utils.SpUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,20 +32,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-public class DeviceDetailActivityTest extends AppTestBase {
-    private CuttingMachine machine;
+public class DeviceDetailActivityTest extends MainTestBase {
     private byte[] cutFile;
 
-    /** Signed in with 3 cuts; the machine linked as Main reconnects the last used one. */
+    /** Signed in with 3 cuts and the machine linked. */
     @Before
-    public void connectMachine() throws IOException {
+    public void link() throws IOException {
         signIn();
         server.giveCuts(EMAIL, 3);
-        machine = CuttingMachine.install("ProScreen-A1", "00:11:22:33:44:55");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(machine.device()));
-        SpUtil.setStringSF("device_name", "ProScreen-A1");
-        start(MainActivity.class);
-        await(() -> machine.commands().contains("BD:12," + CuttingMachine.CHALLENGE + ";"));
+        linkedMain();
         try (InputStream in = getClass().getResourceAsStream("/server/files/galaxy_s.plt")) {
             cutFile = in.readAllBytes();
         }
@@ -54,8 +48,8 @@ public class DeviceDetailActivityTest extends AppTestBase {
 
     @After
     public void unplug() {
-        machine.shutdown();
         USBPrinter.getInstance().close();
+        PrinterService.getInstance().close();
     }
 
     /** Product 4 (Galaxy S10, cut file galaxy_s.plt) opened and its file downloaded and split. */
@@ -73,7 +67,9 @@ public class DeviceDetailActivityTest extends AppTestBase {
     public void sendSendsThePacketsTakesACutAndOffersHome() {
         DeviceDetailActivity detail = openDetail();
         assertEquals("Galaxy S10", ((TextView) detail.findViewById(R.id.title_bar_center_text)).getText().toString());
-        assertTrue(server.requests().stream().anyMatch(r -> "phone_detail.png".equals(r.params.get("fileKey"))));
+        ImageView picture = detail.findViewById(R.id.ivContent);
+        await(() -> picture.getDrawable() != null
+                && server.requests().stream().anyMatch(r -> "phone_detail.png".equals(r.params.get("fileKey"))));
         click(detail.findViewById(R.id.tvSend));
         await(() -> Arrays.equals(cutFile, machine.received()) && server.account(EMAIL).cuts == 2
                 && ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -81,7 +77,7 @@ public class DeviceDetailActivityTest extends AppTestBase {
         assertEquals(2, Collections.frequency(machine.commands(), "BD:10;"));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(detail.getString(R.string.back_to_home), shadowOf(dialog).getMessage().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         next(MainActivity.class);
     }
 

@@ -41,9 +41,9 @@ public class DeviceListOrSearchActivityTest extends AppTestBase {
         list.scrollToPosition(0);
         idle();
         click(list.getChildAt(0).findViewById(R.id.llCenterItem));
-        DeviceDetailActivity detail = next(DeviceDetailActivity.class);
-        DetailBean product = (DetailBean) detail.getIntent().getSerializableExtra("data");
-        assertEquals("Galaxy S21 Ultra", product.getEnglishName());
-        assertEquals(12, detail.getIntent().getIntExtra("id", 0));
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(DeviceDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(12, detail.getIntExtra("id", 0));
+        assertEquals("Galaxy S21 Ultra", ((DetailBean) detail.getSerializableExtra("data")).getEnglishName());
     }
 }

@@ -32,7 +32,7 @@ public class HomeSearchActivityTest extends AppTestBase {
         await(() -> server.lastRequest("api/sysClassTwo/find_page").json().has("chinaNameLike"));
         idle();
         assertEquals(1, list.getAdapter().getItemCount());
-        click(list.getChildAt(0).findViewById(R.id.llRightItem));
+        click(list.getChildAt(0).findViewById(R.id.llCenterItem));
         DeviceListOrSearchActivity devices = next(DeviceListOrSearchActivity.class);
         assertEquals(5, devices.getIntent().getIntExtra("id", 0));
         assertEquals("三星", devices.getIntent().getStringExtra("title"));

@@ -29,7 +29,7 @@ public class PhoneListActivityTest extends AppTestBase {
     }
 
     @Test
-    public void listsClassesThreePerRowPagesAndOpensOne() {
+    public void listsClassesThreePerRowPagesAndOpensOne() throws InterruptedException {
         signIn();
         Intent intent = new Intent(app, PhoneListActivity.class).putExtra("id", 1).putExtra("title", "ProScreen");
         PhoneListActivity screen = Robolectric.buildActivity(PhoneListActivity.class, intent).setup().get();
@@ -43,6 +43,7 @@ public class PhoneListActivityTest extends AppTestBase {
 
         pullUp(screen.findViewById(R.id.refreshLayout));
         await(() -> server.lastRequest("api/sysClassTwo/find_page").json().get("pageIndex").getAsInt() == 2);
+        Thread.sleep(300);
         idle();
         assertEquals(1, list.getAdapter().getItemCount());
 
