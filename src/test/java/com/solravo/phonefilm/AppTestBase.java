@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.solravo.phonefilm.util.SendBluetoothService;
 import com.solravo.stub.server.FakeServer;
 import com.zh.common.utils.SpUtil;
 
@@ -49,6 +50,7 @@ public abstract class AppTestBase {
         MyApp.bluetoothStatus = false;
         MyApp.setDevice(null);
         ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+        ReflectionHelpers.setStaticField(SendBluetoothService.class, "isDoing", false);
         ARouterReset.reset();
     }
 

@@ -17,17 +17,9 @@ import org.junit.Test;
 /** MainActivity's handling of the machine's replies. */
 public class MainActivityTest extends MainTestBase {
 
-    /** Main linked to the machine, once the key exchange's last reply has been handled. */
-    private MainActivity quietMain() throws InterruptedException {
-        MainActivity main = linkedMain();
-        Thread.sleep(300);
-        idle();
-        return main;
-    }
-
     @Test
     public void aBusyReplyToTheStatusCheckGivesTheBusyToastAndArmsNoSend() throws InterruptedException {
-        MainActivity main = quietMain();
+        MainActivity main = linkedMain();
         machine.setBusy(true);
         main.clickCheckDeviceStatus = true;
         main.chatService.write("BD:10;".getBytes());
@@ -41,8 +33,8 @@ public class MainActivityTest extends MainTestBase {
     }
 
     @Test
-    public void aKeyRequestIsAnsweredAndAFreeReplyToTheStatusCheckArmsTheSend() throws InterruptedException {
-        MainActivity main = quietMain();
+    public void aKeyRequestIsAnsweredAndAFreeReplyToTheStatusCheckArmsTheSend() {
+        MainActivity main = linkedMain();
         assertEquals(Arrays.asList("SRVER;", "BD:12," + CuttingMachine.CHALLENGE + ";"), machine.commands());
         // the key exchange's RCMD=12,0; came without a status check: nothing is posted
         assertNull(EventBus.getDefault().getStickyEvent(ChecDeviceStatusEvent.class));

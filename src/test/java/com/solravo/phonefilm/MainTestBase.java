@@ -36,13 +36,19 @@ public abstract class MainTestBase extends AppTestBase {
         }
     }
 
-    /** MainActivity reconnecting the paired machine it used last; returns after the key exchange. */
+    /** MainActivity reconnecting the paired machine it used last, once the key exchange is handled. */
     protected MainActivity linkedMain() {
         machine = CuttingMachine.install("ProScreen-01", "00:11:22:33:44:55");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(machine.device()));
         SpUtil.setStringSF("device_name", machine.device().getName());
         MainActivity main = start(MainActivity.class);
-        await(() -> machine.commands().size() >= 2);
+        await(() -> machine.hasRead(2));
+        try {
+            Thread.sleep(50); // the reading thread hands the last reply to the main looper
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
         return main;
     }
 

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 public class DeviceDetailActivityTest extends MainTestBase {
     private byte[] cutFile;
@@ -38,6 +39,8 @@ public class DeviceDetailActivityTest extends MainTestBase {
     /** Signed in with 3 cuts and the machine linked. */
     @Before
     public void link() throws IOException {
+        // Send refuses a click within 500 ms of the last one, which may be the other test's.
+        ReflectionHelpers.setStaticField(DeviceDetailActivity.class, "lastClickTime", 0L);
         signIn();
         server.giveCuts(EMAIL, 3);
         linkedMain();
