@@ -23,11 +23,14 @@ import java.util.Collections;
 import java.util.function.Supplier;
 
 import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /** Tests that run MainActivity's tabs, some with the machine stand-in linked. */
 public abstract class MainTestBase extends AppTestBase {
     protected CuttingMachine machine;
+    protected ActivityController<MainActivity> mainController;
 
     @After
     public void switchOff() {
@@ -41,7 +44,8 @@ public abstract class MainTestBase extends AppTestBase {
         machine = CuttingMachine.install("ProScreen-01", "00:11:22:33:44:55");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.singleton(machine.device()));
         SpUtil.setStringSF("device_name", machine.device().getName());
-        MainActivity main = start(MainActivity.class);
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
         await(() -> machine.hasRead(2));
         try {
             Thread.sleep(50); // the reading thread hands the last reply to the main looper

@@ -116,17 +116,14 @@ public class MineFragment extends BaseFragment {
                     startActivity("/login/login");
                     getActivity().finish();
                 } else {
-                    // requestEach emits a separate result per permission. This callback therefore
-                    // runs once for each of the three, and every granted one reaches openCamera.
-                    rxPermissions.requestEach(
+                    // request emits once, true only when all three permissions are granted.
+                    rxPermissions.request(
                             "android.permission.CAMERA",
                             "android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE")
-                            .subscribe(permission -> {
-                                if (permission.granted) {
+                            .subscribe(granted -> {
+                                if (granted) {
                                     openCamera();
-                                } else if (permission.shouldShowRequestPermissionRationale) {
-                                    //拒绝权限
                                 } else {
                                     // 拒绝权限
                                 }
@@ -404,9 +401,9 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onNext(CustomBean customBean) {
                 if (customBean != null && customBean.getData() != null && customBean.getData().isBussData()) {
-                    // The avatar is shown from the local compressed file only after the server
-                    // confirms the change.
-                    GlideManager.loadAvatarUrl(getContext(), selectList.get(0).getCompressPath(), ivHeader);
+                    // The avatar is shown from the uploaded picture only after the server confirms
+                    // the change.
+                    GlideManager.loadAvatarUrl(getContext(), bussDataBean.getFileName(), ivHeader);
                 } else {
                     GlideManager.loadAvatarUrl(getContext(), R.mipmap.my_default_avatar, ivHeader);
                 }

@@ -145,7 +145,8 @@ public class ParamFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // The list is requested on every onStart, so returning from the add or edit screens shows
-        // the current data. The page used is the current pageIndex.
+        // the current data. Like a refresh, it restarts at page 1.
+        pageIndex = 1;
         sysUseConfigGet();
     }
 

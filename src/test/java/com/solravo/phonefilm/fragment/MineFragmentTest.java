@@ -2,6 +2,7 @@ package com.solravo.phonefilm.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,6 +67,7 @@ public class MineFragmentTest extends MainTestBase {
         MainActivity main = start(MainActivity.class);
         click(tab(main, R.id.llMine, MineFragment.class).ivHeader);
         Intent toSelector = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
         PictureSelectorActivity selector = Robolectric.buildActivity(PictureSelectorActivity.class, toSelector).setup().get();
         Intent pick = shadowOf(selector).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
@@ -73,8 +75,9 @@ public class MineFragmentTest extends MainTestBase {
         Files.copy(getClass().getResourceAsStream("/server/files/icon_apple.png"), picture.toPath());
         shadowOf(selector).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         shadowOf(main).receiveResult(toSelector, shadowOf(selector).getResultCode(), shadowOf(selector).getResultIntent());
-        await(() -> !account.headPortrait.isEmpty());
+        await(() -> server.lastRequest("api/file/download") != null);
         assertTrue(account.headPortrait, account.headPortrait.startsWith(server.baseUrl() + "api/file/download?fileKey=upload_"));
+        assertTrue(account.headPortrait.endsWith(server.lastRequest("api/file/download").params.get("fileKey")));
         assertTrue(get(account.headPortrait).length > 0);
     }
 

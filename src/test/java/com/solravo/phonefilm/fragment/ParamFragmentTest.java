@@ -64,6 +64,11 @@ public class ParamFragmentTest extends MainTestBase {
         assertEquals(null, started(AddParamActivity.class).getStringExtra("id"));
         click(param.getView().findViewById(R.id.tvReset));
         started(EditParamActivity.class);
+
+        account.paramSets.get(0).name = "Edited";
+        mainController.pause().stop().restart().start().resume();
+        await(() -> param.recyclerView.getAdapter().getItemCount() == 10);
+        assertEquals("Edited", text(param, 0, R.id.tvMySetting));
     }
 
     @Test

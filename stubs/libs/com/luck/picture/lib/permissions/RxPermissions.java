@@ -1,7 +1,7 @@
 /**
  * Stand-in for RxPermissions (bundled with PictureSelector 2.x): requestEach emits one Permission
  * per name, at once for those already granted, the others after Android's permission dialog,
- * which a headless support fragment asks for and receives the answers of.
+ * which a headless support fragment asks for and receives the answers of; request sums them up.
  */
 package com.luck.picture.lib.permissions;
 
@@ -25,6 +25,11 @@ public class RxPermissions {
 
     public RxPermissions(FragmentActivity activity) {
         this.activity = activity;
+    }
+
+    /** One answer for all the names: true when every one of them is granted. */
+    public Observable<Boolean> request(final String... permissions) {
+        return requestEach(permissions).all(permission -> permission.granted).toObservable();
     }
 
     public Observable<Permission> requestEach(final String... permissions) {

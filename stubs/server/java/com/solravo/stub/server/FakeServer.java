@@ -40,7 +40,7 @@ import java.util.function.Predicate;
 
 public final class FakeServer {
 
-    /** Business codes of the envelope (see CONTRACT.md); 10002 = no such record. */
+    /** Business codes of the envelope (see BaseResponse's javadoc); 10002 = no such record. */
     public static final int EMAIL_TAKEN = 10001, NOT_FOUND = 10002, ALREADY_USED = 10003,
             WRONG_LOGIN_OR_BOUND = 10004, DISABLED = 10005, WRONG_CODE = 10007;
     private static final String[] NAMES = {"chinaName", "englishName", "ltalianName", "germanName",
@@ -446,11 +446,11 @@ public final class FakeServer {
         List<Object> rows = new ArrayList<>();
         for (Map.Entry<Integer, Integer> e : me.uses.entrySet()) {
             JsonObject p = byId(products, e.getKey());
-            JsonObject one = byId(classOne, byId(classTwo, p.get("classTwoId").getAsInt()).get("classOneId").getAsInt());
+            JsonObject brand = byId(classTwo, p.get("classTwoId").getAsInt());
             Map<String, Object> row = map("productId", e.getKey(), "useCount", e.getValue());
             for (String n : NAMES) {
                 row.put(n, p.get(n).getAsString());
-                row.put(n.replace("Name", "BrandName"), one.get(n).getAsString());
+                row.put(n.replace("Name", "BrandName"), brand.get(n).getAsString());
             }
             rows.add(row);
         }

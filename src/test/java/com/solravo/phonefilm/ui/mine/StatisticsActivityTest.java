@@ -23,7 +23,7 @@ public class StatisticsActivityTest extends MainTestBase {
         RecyclerView list = next(StatisticsActivity.class).findViewById(R.id.recyclerView);
         await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals("ProSkin Rückseite", text(list, R.id.tvNun1));
+        assertEquals("Apple", text(list, R.id.tvNun1));
         assertEquals("iPhone 15", text(list, R.id.tvNun2));
         assertEquals("2", text(list, R.id.tvNun3));
     }
