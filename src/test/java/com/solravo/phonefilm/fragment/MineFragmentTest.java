@@ -42,6 +42,9 @@ public class MineFragmentTest extends MainTestBase {
         assertEquals(View.VISIBLE, out.llNoLogin.getVisibility());
         assertEquals(View.GONE, out.llIsLogin.getVisibility());
         assertEquals(View.GONE, out.llDevice.getVisibility());
+        // Home's categories answer 401 without a session and that answer clears the login, so it
+        // is awaited before signing in.
+        await(() -> app.getString(R.string.please_login_again).equals(toast()));
 
         FakeServer.Account account = signIn();
         account.companyName = "Acme Films";
