@@ -113,7 +113,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     ToastUtils.showCustomMessage(getString(R.string.send_email_success), 3000);
                     CutDownTime();
                     isStart=true;
-                }else {
+                }else if (bean!=null&&bean.getData()!=null) {
                     ToastUtils.showMessage(bean.getData().getErrMsg());
                 }
             }
@@ -125,6 +125,8 @@ public class ForgetPwdActivity extends BaseActivity {
      * 发送邮箱倒计时
      */
     private void CutDownTime() {
+        // A second confirmed send restarts the countdown instead of running a second one.
+        if (subscribe != null) subscribe.dispose();
         subscribe = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(60)
                 .subscribeOn(Schedulers.io())

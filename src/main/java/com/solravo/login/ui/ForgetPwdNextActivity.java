@@ -77,6 +77,8 @@ public class ForgetPwdNextActivity extends BaseActivity {
                     ToastUtils.showMessage(getString(R.string.change_success));
                     setResult(123,new Intent());
                     finish();
+                }else if (bean!=null&&bean.getData()!=null) {
+                    ToastUtils.showMessage(bean.getData().getErrMsg());
                 }
             }
         });

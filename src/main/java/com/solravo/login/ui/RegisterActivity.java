@@ -91,6 +91,10 @@ public class RegisterActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
+                // An edited serial number has to be checked again before the email fields open.
+                isArrow = false;
+                etEmail.setFocusable(false);
+                etEmailCode.setFocusable(false);
                 if (!TextUtils.isEmpty(editable) && editable.length() > 0) {
                     ivClear.setImageResource(R.mipmap.shut_down);
                     ivClear.setVisibility(View.VISIBLE);
@@ -144,6 +148,10 @@ public class RegisterActivity extends BaseActivity {
             String countryName = etCountry.getText().toString().trim();
             if (TextUtils.isEmpty(deviceCode)) {
                 ToastUtils.showMessage(getString(R.string.input));
+                return;
+            }
+            if (!isArrow) {
+                ToastUtils.showMessage(getString(R.string.number_not_available_check));
                 return;
             }
             if (TextUtils.isEmpty(email)) {
@@ -280,6 +288,8 @@ public class RegisterActivity extends BaseActivity {
         // interval(0, 1s) emits 0 at once and then one value per second. take(60) ends the stream
         // after value 59. Example: aLong 0 shows "59s", aLong 58 shows "1s", and aLong 59 gives 0
         // and switches to send_again.
+        // A second confirmed send restarts the countdown instead of running a second one.
+        if (subscribe != null) subscribe.dispose();
         subscribe = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(60)
                 .subscribeOn(Schedulers.io())

@@ -1,6 +1,7 @@
 package com.solravo.login.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,8 @@ public class ForgetPwdActivityTest extends AppTestBase {
         FakeServer.Request sent = server.lastRequest("api/user/changePwd");
         assertEquals(EMAIL, sent.params.get("email"));
         assertEquals(server.lastMail(EMAIL), sent.params.get("code"));
+        assertEquals("pwd=renewed9", sent.body); // the password travels in the body, not the URL
+        assertNull(sent.params.get("pwd"));
         assertEquals("renewed9", server.account(EMAIL).password);
         shadowOf(forget).receiveResult(toNext, shadowOf(next).getResultCode(), shadowOf(next).getResultIntent());
         assertTrue(forget.isFinishing());

@@ -2,6 +2,7 @@ package com.solravo.login.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,7 +60,8 @@ public class LoginActivityTest extends AppTestBase {
         await(() -> SpUtil.getBooleanSF("isLogin"));
         FakeServer.Request sent = server.lastRequest("api/user/login");
         assertEquals(EMAIL, sent.params.get("email"));
-        assertEquals(PASSWORD, sent.params.get("pwd"));
+        assertEquals("pwd=" + PASSWORD, sent.body); // the password travels in the body, not the URL
+        assertNull(sent.params.get("pwd"));
         assertEquals(account.id, SpUtil.getStringSF("userId"));
         assertFalse(SpUtil.getStringSF("sessionId").isEmpty());
         assertEquals(EMAIL, SpUtil.getStringSF("email"));

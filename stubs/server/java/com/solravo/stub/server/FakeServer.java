@@ -266,9 +266,11 @@ public final class FakeServer {
 
     private static final Map<String, Object> NO_ROUTE = fail(404, 404, "No such endpoint");
 
-    /** Answers one call; its arguments come from the query string or the JSON body (Args). */
+    /** Answers one call; its arguments come from the query string, a form body or the JSON body (Args). */
     private Object route(Request r, byte[] multipart, String type) {
-        Args in = new Args(r.params, r.json());
+        Map<String, String> q = new LinkedHashMap<>(r.params);
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) q.putAll(parseQuery(r.body));
+        Args in = new Args(q, r.json());
         Account me = null;
         if (!OPEN.contains(r.path)) {
             me = r.sessionId == null ? null : sessions.get(r.sessionId);
