@@ -203,8 +203,9 @@ public class MainActivity extends BaseActivity {
         switch (keyCode) {
             //监听返回键
             case 4:
+                // Only backgrounds the app; the base handler would finish it on key up.
                 moveTaskToBack(true);
-                break;
+                return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -244,7 +245,7 @@ public class MainActivity extends BaseActivity {
             for (BluetoothDevice device : pairedDevices) {
                 // Only the first paired device whose name equals the saved device_name is
                 // connected.
-                if (device.getName().equals(SpUtil.getStringSF("device_name"))) {
+                if (SpUtil.getStringSF("device_name").equals(device.getName())) {
                     chatService.connect(device);
                     break;
                 }
@@ -375,11 +376,11 @@ public class MainActivity extends BaseActivity {
                         // inactive for the rest of this activity's life.
                         fristDevice = true;
                         String[] args;
-                        // Example: "RCMD=11,1234;" becomes "RCMD=11,1234" and splits into
-                        // ["RCMD=11", "1234"], so 1234 goes to getPassWord. A non-numeric second
-                        // field makes parseLong throw NumberFormatException.
-                        args = code1.trim().substring(code1.trim().indexOf("RCMD=11,")).replace(";", "").split(",");
-                        if (args.length >= 2) {
+                        // Example: "RCMD=11,1234;RCMD=12,0;" splits into ["RCMD=11", "1234",
+                        // "RCMD=12", "0"], so 1234 goes to getPassWord. A non-numeric second field
+                        // is not answered.
+                        args = code1.trim().substring(code1.trim().indexOf("RCMD=11,")).split("[,;]");
+                        if (args.length >= 2 && args[1].matches("\\d{1,18}")) {
                             if(!deviceIsWorking) {
                                 LogUtil.e(TAG, "device_param--111 - "+deviceIsWorking);
                                 String BD = "BD:12," + StringChangeUtil.getPassWord(Long.parseLong(args[1])) + ";";

@@ -50,6 +50,10 @@ public class HomeLeftAdapter extends BaseQuickAdapter<SysClassOneBean.DataBean.B
             if (split[0].toLowerCase().compareTo("proscreen")==0){
                 helper.setImageResource(R.id.ivBg,R.mipmap.proscreen_back);
                 helper.setImageResource(R.id.ivCategory,R.mipmap.proscreen_logo_wh);
+                // A recycled proskin row gets the layout's white text and 60dp logo back.
+                tvContent.setTextColor(Color.WHITE);
+                ivCategory.getLayoutParams().width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, tvContent.getResources().getDisplayMetrics());
+                ivCategory.requestLayout();
             }else{
                 helper.setImageResource(R.id.ivBg,R.mipmap.proskin_back);
                 helper.setImageResource(R.id.ivCategory,R.mipmap.proskin_logo);

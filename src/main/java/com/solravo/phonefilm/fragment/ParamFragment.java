@@ -188,8 +188,10 @@ public class ParamFragment extends BaseFragment {
             @Override
             public void onError(ApiException e) {
                 // The layout still has to stop its animation on error. pageIndex == 1 tells
-                // completeRefreshLayout whether a refresh or a load-more is ending.
+                // completeRefreshLayout whether a refresh or a load-more is ending. A failed
+                // load-more is asked for again next time.
                 completeRefreshLayout(refreshLayout, pageIndex == 1);
+                if (pageIndex > 1) pageIndex--;
             }
 
             @Override
@@ -245,6 +247,7 @@ public class ParamFragment extends BaseFragment {
                         // index is the row position captured when the row was tapped.
                         if (i == index) {
                             mList.get(i).setState("y");
+                            currentBean = mList.get(i);
                             sbSpeed.setFormatProgress(mList.get(i).getSpeed());
                             sbDown.setFormatProgress(mList.get(i).getPressure());
                             sbSpeed.setProgress(Integer.parseInt(mList.get(i).getSpeed()) - 1);
@@ -275,9 +278,12 @@ public class ParamFragment extends BaseFragment {
                     // Deleting the active config puts the device values and both bars back to the
                     // defaults: speed 1, pressure 30, progress 0.
                     if(mList.get(index).getState().equals("y")){
+                        currentBean = null;
                         StringChangeUtil.setDeviceSpeed("1");
                         StringChangeUtil.setDeviceKnife("30");
+                        sbSpeed.setFormatProgress("1");
                         sbSpeed.setProgress(0);
+                        sbDown.setFormatProgress("30");
                         sbDown.setProgress(0);
                     }
                     // The row is removed locally only after the server confirms the delete.

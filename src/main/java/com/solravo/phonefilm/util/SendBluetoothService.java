@@ -26,8 +26,8 @@ public class SendBluetoothService extends IntentService {
     public static final String TAG = "SendBluetoothService";
 
     /**
-     * Blocks overlapping sends. It is set on the io thread when the send starts and cleared on the
-     * main thread when it ends.
+     * Blocks overlapping sends. It is set on the main thread when the send starts and cleared there
+     * when it ends.
      */
     private static boolean isDoing;
 
@@ -84,9 +84,9 @@ public class SendBluetoothService extends IntentService {
         if (isDoing) {
             ToastUtils.showMessage(mContext.getString(R.string.wait));
         } else {
+            isDoing = true;
             // Sends each "<fileName>_<index>.tmp" packet over the chat service in turn
             Observable.<String>create(emitter -> {
-                isDoing = true;
                 for (int i = 0; i < PACKET_COUNT; i++) {
                      // For fileName "a" and PACKET_COUNT 3 this reads a_0.tmp, a_1.tmp and a_2.tmp
                      // in that order. A count of 0 completes at once without writing anything.

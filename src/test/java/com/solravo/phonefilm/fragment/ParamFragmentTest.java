@@ -63,12 +63,18 @@ public class ParamFragmentTest extends MainTestBase {
         click(param.getView().findViewById(R.id.tvAdd));
         assertEquals(null, started(AddParamActivity.class).getStringExtra("id"));
         click(param.getView().findViewById(R.id.tvReset));
-        started(EditParamActivity.class);
+        assertEquals("1", started(EditParamActivity.class).getStringExtra("id"));
+        // with the set in use deleted, reset names none
+        click(row(param.recyclerView, 0, R.id.tvDelete));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> param.recyclerView.getAdapter().getItemCount() == 10);
+        click(param.getView().findViewById(R.id.tvReset));
+        assertEquals("", started(EditParamActivity.class).getStringExtra("id"));
 
         account.paramSets.get(0).name = "Edited";
         mainController.pause().stop().restart().start().resume();
-        await(() -> param.recyclerView.getAdapter().getItemCount() == 10);
-        assertEquals("Edited", text(param, 0, R.id.tvMySetting));
+        await(() -> "Edited".equals(text(param, 0, R.id.tvMySetting)));
+        assertEquals(10, param.recyclerView.getAdapter().getItemCount());
     }
 
     @Test

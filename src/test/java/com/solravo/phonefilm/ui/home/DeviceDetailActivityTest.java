@@ -16,6 +16,7 @@ import com.solravo.phonefilm.MyApp;
 import com.solravo.phonefilm.R;
 import com.solravo.phonefilm.usb.PrinterService;
 import com.solravo.phonefilm.usb.USBPrinter;
+import com.solravo.phonefilm.util.SendBluetoothService;
 import com.solravo.stub.machine.CuttingMachine;
 
 import java.io.File;
@@ -82,6 +83,16 @@ public class DeviceDetailActivityTest extends MainTestBase {
         assertEquals(detail.getString(R.string.back_to_home), shadowOf(dialog).getMessage().toString());
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         next(MainActivity.class);
+    }
+
+    @Test
+    public void aSecondSendWhileOneRunsIsRefused() {
+        openDetail();
+        String packets = MyApp.SDCardPath + "galaxy_s";
+        SendBluetoothService.sendMessage(packets, 1);
+        SendBluetoothService.sendMessage(packets, 1);
+        assertEquals(app.getString(R.string.wait), toast());
+        await(() -> machine.received().length > 0);
     }
 
     @Test
