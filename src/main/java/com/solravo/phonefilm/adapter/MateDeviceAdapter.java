@@ -33,9 +33,8 @@ public class MateDeviceAdapter extends BaseQuickAdapter<BluetoothDevice, BaseVie
     @Override
     protected void convert(BaseViewHolder helper, final BluetoothDevice item) {
         helper.setText(R.id.tvDeviceName, item.getName());
-        // A row shows the spinner only while it is the target and pairing has not succeeded. Rows
-        // matching no branch (another row is the target, or success is set while the position is
-        // -1) keep the visibility their recycled holder last had.
+        // A row shows the spinner only while it is the target and pairing has not succeeded, and
+        // the connected label only once it has. Every other row shows neither.
         if (connectedPosition == helper.getAdapterPosition() && !isSuccess) {//正在连接
             helper.setGone(R.id.pbLoading, true);
             helper.setGone(R.id.tvDeviceStatus, false);
@@ -45,6 +44,9 @@ public class MateDeviceAdapter extends BaseQuickAdapter<BluetoothDevice, BaseVie
         } else if (connectedPosition == helper.getAdapterPosition() && isSuccess) {//连接成功
             helper.setGone(R.id.pbLoading, false);
             helper.setGone(R.id.tvDeviceStatus, true);
+        } else {
+            helper.setGone(R.id.pbLoading, false);
+            helper.setGone(R.id.tvDeviceStatus, false);
         }
     }
 }

@@ -96,6 +96,11 @@ public class WelcomeActivity extends BaseActivity {
                         SpUtil.setStringSF("sessionId", userBean.getData().getBussData().getSessionId());
                         startActivity("/app/main");
                         finish();
+                    } else {
+                        SpUtil.setBooleanSF("isLogin", false);
+                        SpUtil.setStringSF("sessionId", "");
+                        startActivity("/login/login");
+                        finish();
                     }
                 }
             });

@@ -29,10 +29,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -128,6 +130,7 @@ public final class FakeServer {
     private final Map<String, String> pendingCodes = new HashMap<>(), mails = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
     private final List<Request> requests = new ArrayList<>();
+    private final Set<String> failing = new HashSet<>();
     private int nextAccountId = 1, nextParamId = 1, nextUpload = 1;
 
     private FakeServer() {
@@ -211,6 +214,11 @@ public final class FakeServer {
         return mails.get(email);
     }
 
+    /** The next call of the path ("api/product/find_page") fails with HTTP 500, as a dropped link would. */
+    public synchronized void failNext(String path) {
+        failing.add(path.startsWith("/") ? path : "/" + path);
+    }
+
     public synchronized List<Request> requests() {
         return new ArrayList<>(requests);
     }
@@ -239,6 +247,10 @@ public final class FakeServer {
             byte[] out;
             synchronized (this) {
                 requests.add(r);
+                if (failing.remove(path)) {
+                    send(ex, 500, "text/plain", new byte[0]);
+                    return;
+                }
                 if (path.equals("/api/file/download")) {
                     String key = q.get("fileKey");
                     out = file(key);
@@ -316,7 +328,7 @@ public final class FakeServer {
             case "/api/user/scanUseCount":
             case "/api/redeem/insert": return usePrepaid(me, in.s("code"));
             case "/api/credit/activate": return activateCredit(me, in.s("code"));
-            case "/api/credit/list_user_credits": return creditRows(me, in.s("start"), in.s("end"));
+            case "/api/credit/list_user_credits": return creditRows(me, in.s("start"), in.s("end"), in.s("useCountDESC"));
             case "/api/sysUseConfig/insert": {
                 ParamSet p = new ParamSet();
                 p.id = nextParamId++;
@@ -485,7 +497,7 @@ public final class FakeServer {
         return ok(true);
     }
 
-    private Object creditRows(Account me, String start, String end) {
+    private Object creditRows(Account me, String start, String end, String desc) {
         String from = start == null ? "" : start.substring(0, Math.min(10, start.length()));
         String to = end == null ? "9999" : end.substring(0, Math.min(10, end.length()));
         List<String[]> rows = new ArrayList<>();
@@ -493,6 +505,11 @@ public final class FakeServer {
             if (row[0].compareTo(from) >= 0 && row[0].compareTo(to) <= 0) rows.add(row);
         }
         rows.sort((a, b) -> a[0].compareTo(b[0]));
+        // useCountDESC: the most credits first, or with false the fewest first
+        if (desc != null) {
+            int sign = Boolean.parseBoolean(desc) ? -1 : 1;
+            rows.sort((a, b) -> sign * Integer.compare(Integer.parseInt(a[1]), Integer.parseInt(b[1])));
+        }
         return ok(rows);
     }
 

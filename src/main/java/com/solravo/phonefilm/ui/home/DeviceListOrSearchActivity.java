@@ -167,8 +167,10 @@ public class DeviceListOrSearchActivity extends BaseActivity {
         RequestManager.onProductPage(mMap, new BaseObserver_mvc<ProductPageBean>(this) {
             @Override
             public void onError(ApiException ex) {
-                // The refresh or load-more animation is finished on error as well.
+                // The refresh or load-more animation is finished on error as well, and a failed
+                // load-more is asked for again next time.
                 completeRefreshLayout(refreshLayout, isRefresh);
+                if (!isRefresh) pageIndex--;
                 // A 401 in either code field clears the login flag and sessionId, then opens the
                 // login screen.
                 if (ex.getCode() == 401 || ex.getResultCode() == 401) {

@@ -112,8 +112,11 @@ public class HomeSearchActivity extends BaseActivity {
     //二级分类搜索分页
     private void onSysClassTwo() {
         String strSearch = etSearch.getText().toString().trim();
-        // Blank or whitespace-only text sends no request.
+        // Blank or whitespace-only text sends no request: the pull ends here and load-more keeps
+        // its page.
         if (TextUtils.isEmpty(strSearch)) {
+            completeRefreshLayout(refreshLayout, pageIndex == 1);
+            if (pageIndex > 1) pageIndex--;
             return;
         }
         mMap.clear();

@@ -131,8 +131,10 @@ public class PhoneListActivity extends BaseActivity {
 
             @Override
             public void onError(ApiException e) {
-                // Passes true when the failed request was for the first page.
+                // Passes true when the failed request was for the first page. A failed load-more is
+                // asked for again next time.
                 completeRefreshLayout(refreshLayout, pageIndex == 1);
+                if (pageIndex > 1) pageIndex--;
                 // A 401 in either code field ends the session: the login flag is turned off, the
                 // session id is emptied, then the login screen opens.
                 if (e.getCode() == 401 || e.getResultCode() == 401) {

@@ -40,9 +40,9 @@ public class EditParamActivity extends BaseActivity {
     View vCenter;
 
 
-    private String param = "";
-    private boolean isRun = true;
-    private boolean sendDataToDevice = false;
+    private volatile String param = "";
+    private volatile boolean isRun = true;
+    private volatile boolean sendDataToDevice = false;
 
     private Map<String, Object> mMap = new HashMap<>();
 
@@ -91,8 +91,9 @@ public class EditParamActivity extends BaseActivity {
     private void setOnClick(ImageView view, int type) {
 
         view.setOnTouchListener((v, event) -> {
-            // While the device is working, every touch is consumed and no command is sent.
-            if (MainActivity.instance.deviceIsWorking) {
+            // While the device is working, a new press is consumed and no command is sent. A press
+            // already held still ends with its stop command.
+            if (MainActivity.instance.deviceIsWorking && !sendDataToDevice) {
                 ToastUtils.showMessage(getString(R.string.device_work));
                 return true;
             }
@@ -116,6 +117,7 @@ public class EditParamActivity extends BaseActivity {
 
                     break;
                 case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     view.setImageTintList(ColorStateList.valueOf(Color.parseColor("#c0ebf0")));
                     // Cleared before the stop command is written so the loop stops resending the
                     // move command.

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 public class DeviceListOrSearchActivityTest extends AppTestBase {
 
     @Test
-    public void pagesTheProductsSearchesThemAndOpensOne() {
+    public void pagesTheProductsSearchesThemAndOpensOne() throws InterruptedException {
         signIn();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent intent = new Intent(app, DeviceListOrSearchActivity.class).putExtra("id", 2).putExtra("title", "Samsung");
@@ -33,6 +33,9 @@ public class DeviceListOrSearchActivityTest extends AppTestBase {
         PhoneListActivityTest.pullUp(screen.findViewById(R.id.refreshLayout));
         await(() -> list.getAdapter().getItemCount() == 9);
         assertEquals("2", server.lastRequest("api/product/find_page").json().get("pageIndex").getAsString());
+        list.scrollToPosition(8);
+        idle();
+        PhoneListActivityTest.failedLoadMoreIsAskedAgain(server, screen.findViewById(R.id.refreshLayout), "api/product/find_page", 3);
 
         EditText search = screen.findViewById(R.id.etSearch);
         search.setText("Ultra");

@@ -21,8 +21,11 @@ public class HomeSearchActivityTest extends AppTestBase {
         HomeSearchActivity screen = start(HomeSearchActivity.class);
         EditText search = screen.findViewById(R.id.etSearch);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
+        // a pull with a blank box asks nothing and ends, so the next pull searches
+        PhoneListActivityTest.pullDown(screen.findViewById(R.id.refreshLayout));
+        assertTrue(server.requests().isEmpty());
         search.setText("hua");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        PhoneListActivityTest.pullDown(screen.findViewById(R.id.refreshLayout));
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("hua", server.lastRequest("api/sysClassTwo/find_page").json().get("englishNameLike").getAsString());
 

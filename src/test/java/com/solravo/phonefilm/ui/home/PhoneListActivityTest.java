@@ -20,8 +20,16 @@ public class PhoneListActivityTest extends AppTestBase {
 
     /** A finger dragging the list up past its end: SmartRefreshLayout's load more. */
     static void pullUp(View refreshLayout) {
+        drag(refreshLayout, 400, 300, 0);
+    }
+
+    /** A finger dragging the list down from its top: SmartRefreshLayout's refresh. */
+    static void pullDown(View refreshLayout) {
+        drag(refreshLayout, 0, 100, 400);
+    }
+
+    private static void drag(View refreshLayout, float... ys) {
         long t = SystemClock.uptimeMillis();
-        float[] ys = {400, 300, 0};
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, ys[0], 0));
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, ys[1], 0));
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, ys[2], 0));
@@ -46,6 +54,7 @@ public class PhoneListActivityTest extends AppTestBase {
         Thread.sleep(300);
         idle();
         assertEquals(1, list.getAdapter().getItemCount());
+        failedLoadMoreIsAskedAgain(server, screen.findViewById(R.id.refreshLayout), "api/sysClassTwo/find_page", 3);
 
         click(row.findViewById(R.id.llCenterItem));
         DeviceListOrSearchActivity devices = next(DeviceListOrSearchActivity.class);
@@ -53,5 +62,19 @@ public class PhoneListActivityTest extends AppTestBase {
         assertEquals("Samsung", devices.getIntent().getStringExtra("title"));
         click(screen.findViewById(R.id.rlSearch));
         next(HomeSearchActivity.class);
+    }
+
+    /** The next load-more fails; the one after it asks for the same page. */
+    static void failedLoadMoreIsAskedAgain(FakeServer server, View refreshLayout, String path, int page)
+            throws InterruptedException {
+        server.failNext(path);
+        long asked = server.requests().size();
+        pullUp(refreshLayout);
+        await(() -> server.requests().size() > asked);
+        Thread.sleep(300);
+        idle();
+        pullUp(refreshLayout);
+        await(() -> server.requests().size() > asked + 1);
+        assertEquals(page, server.lastRequest(path).json().get("pageIndex").getAsInt());
     }
 }

@@ -63,9 +63,9 @@ public class CreditActivity extends BaseActivity {
             case R.id.tvCreditScan:
                 //判断摄像头权限
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
-                    // The request returns at once. The camera probe below runs in the same click
-                    // without waiting for the user's answer.
+                    // The request returns at once; once it is granted, the next tap probes the camera.
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 999);
+                    break;
                 }
 
                 //尝试打开摄像头，判断是否可用

@@ -137,8 +137,9 @@ public class CreditHistoryActivity extends BaseActivity {
         } else {
             mMap.put("start", currentTime + " 00:00:00");
         }
-        // mMap is reused across calls; every call overwrites these three keys.
+        // mMap is reused across calls; every call overwrites these four keys.
         mMap.put("userId", SpUtil.getStringSF("userId"));
+        mMap.put("useCountDESC", useCountDESC);
 
         RequestManager.creditCount(mMap, new BaseObserver_mvc<CreditHistoryBean>(this) {
             @Override

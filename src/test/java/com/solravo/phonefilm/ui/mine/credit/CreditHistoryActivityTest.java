@@ -33,6 +33,11 @@ public class CreditHistoryActivityTest extends MainTestBase {
         TextView num = row(history.recyclerView, 1, com.solravo.phonefilm.R.id.tv_credit_history_num);
         assertEquals("2025-03-04 3", day.getText() + " " + num.getText());
         assertEquals("2025-03-02", history.tvStartTime.getText().toString());
+        // the title's right text turns the order round: the fewest credits first
+        click(history.findViewById(com.solravo.phonefilm.R.id.title_bar_right_text_view));
+        await(() -> !server.lastRequest("api/credit/list_user_credits").json().get("useCountDESC").getAsBoolean());
+        await(() -> "2025-03-04".equals(((TextView) row(history.recyclerView, 0,
+                com.solravo.phonefilm.R.id.tv_credit_history_date)).getText().toString()));
     }
 
     private static void pick(TextView label, int year, int month, int day) {
