@@ -132,8 +132,9 @@ public class HomeSearchActivity extends BaseActivity {
             @Override
             public void onError(ApiException ex) {
                 // There is no refresh flag here, so page 1 stands for a refresh when finishing the
-                // animation.
+                // animation. A failed load-more is asked for again next time.
                 completeRefreshLayout(refreshLayout, pageIndex == 1);
+                if (pageIndex > 1) pageIndex--;
                 // A 401 in either code field clears the login flag and sessionId, then opens the
                 // login screen.
                 if (ex.getCode() == 401 || ex.getResultCode() == 401) {

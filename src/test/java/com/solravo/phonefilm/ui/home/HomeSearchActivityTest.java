@@ -16,7 +16,7 @@ import org.junit.Test;
 public class HomeSearchActivityTest extends AppTestBase {
 
     @Test
-    public void searchesClassesByNameAndOpensTheDeviceList() {
+    public void searchesClassesByNameAndOpensTheDeviceList() throws InterruptedException {
         signIn();
         HomeSearchActivity screen = start(HomeSearchActivity.class);
         EditText search = screen.findViewById(R.id.etSearch);
@@ -28,6 +28,7 @@ public class HomeSearchActivityTest extends AppTestBase {
         PhoneListActivityTest.pullDown(screen.findViewById(R.id.refreshLayout));
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("hua", server.lastRequest("api/sysClassTwo/find_page").json().get("englishNameLike").getAsString());
+        PhoneListActivityTest.failedLoadMoreIsAskedAgain(server, screen.findViewById(R.id.refreshLayout), "api/sysClassTwo/find_page", 2);
 
         SpUtil.setStringSF("language", "zh_CN");
         search.setText("三星");

@@ -68,13 +68,17 @@ public class PhoneListActivityTest extends AppTestBase {
     static void failedLoadMoreIsAskedAgain(FakeServer server, View refreshLayout, String path, int page)
             throws InterruptedException {
         server.failNext(path);
-        long asked = server.requests().size();
+        long asked = asked(server, path);
         pullUp(refreshLayout);
-        await(() -> server.requests().size() > asked);
+        await(() -> asked(server, path) > asked);
         Thread.sleep(300);
         idle();
         pullUp(refreshLayout);
-        await(() -> server.requests().size() > asked + 1);
+        await(() -> asked(server, path) > asked + 1);
         assertEquals(page, server.lastRequest(path).json().get("pageIndex").getAsInt());
+    }
+
+    private static long asked(FakeServer server, String path) {
+        return server.requests().stream().filter(r -> r.path.equals("/" + path)).count();
     }
 }
