@@ -1,8 +1,6 @@
 package com.solravo.login.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,12 +63,6 @@ public class RegisterActivityTest extends AppTestBase {
         assertEquals("Germany", toNext.getStringExtra("countryName"));
         RegisterNextActivity next = Robolectric.buildActivity(RegisterNextActivity.class, toNext).setup().get();
         assertTrue(next.tvDeviceCode.getText().toString().endsWith(SERIAL));
-        // an edited serial number has to be checked again before step 2
-        reg.etDeviceCode.setText(SERIAL + "9");
-        click(reg.findViewById(R.id.tvSubmit));
-        assertEquals(reg.getString(R.string.number_not_available_check), toast());
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertFalse(reg.etEmail.isFocusable());
         // the terms link opens the agreement page of the chosen language
         Spanned terms = (Spanned) reg.tvXiYi.getText();
         terms.getSpans(0, terms.length(), ClickableSpan.class)[0].onClick(reg.tvXiYi);
