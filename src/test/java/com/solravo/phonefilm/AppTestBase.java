@@ -1,5 +1,6 @@
 package com.solravo.phonefilm;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.solravo.phonefilm.util.SendBluetoothService;
@@ -107,5 +110,40 @@ public abstract class AppTestBase {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A finger dragging the list up past its end: SmartRefreshLayout's load more. */
+    protected static void pullUp(View refreshLayout) {
+        drag(refreshLayout, 400, 300, 0);
+    }
+
+    /** A finger dragging the list down from its top: SmartRefreshLayout's refresh. */
+    protected static void pullDown(View refreshLayout) {
+        drag(refreshLayout, 0, 100, 400);
+    }
+
+    private static void drag(View refreshLayout, float... ys) {
+        long t = SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, ys[0], 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, ys[1], 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, ys[2], 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, ys[2], 0));
+    }
+
+    /** The next load-more fails; the one after it asks for the same page. */
+    protected void failedLoadMoreIsAskedAgain(View refreshLayout, String path, int page) throws InterruptedException {
+        server.failNext(path);
+        long asked = asked(path);
+        pullUp(refreshLayout);
+        await(() -> asked(path) > asked);
+        Thread.sleep(300);
+        idle();
+        pullUp(refreshLayout);
+        await(() -> asked(path) > asked + 1);
+        assertEquals(page, server.lastRequest(path).json().get("pageIndex").getAsInt());
+    }
+
+    private long asked(String path) {
+        return server.requests().stream().filter(r -> r.path.equals("/" + path)).count();
     }
 }

@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.solravo.phonefilm.MainActivity;
@@ -118,16 +115,5 @@ public class ParamFragmentTest extends MainTestBase {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    /** The finger drags the list up at its end and lets go. */
-    private static void pullUp(View layout) {
-        long t = SystemClock.uptimeMillis();
-        int[][] moves = {{MotionEvent.ACTION_DOWN, 400}, {MotionEvent.ACTION_MOVE, 300}, {MotionEvent.ACTION_MOVE, 50},
-                {MotionEvent.ACTION_UP, 50}};
-        for (int[] m : moves) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t, m[0], 100, m[1], 0));
-        }
-        idle();
     }
 }

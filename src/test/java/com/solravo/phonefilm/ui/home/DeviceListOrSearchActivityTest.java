@@ -30,12 +30,12 @@ public class DeviceListOrSearchActivityTest extends AppTestBase {
         await(() -> list.getAdapter().getItemCount() == 7);
         list.scrollToPosition(6);
         idle();
-        PhoneListActivityTest.pullUp(screen.findViewById(R.id.refreshLayout));
+        pullUp(screen.findViewById(R.id.refreshLayout));
         await(() -> list.getAdapter().getItemCount() == 9);
         assertEquals("2", server.lastRequest("api/product/find_page").json().get("pageIndex").getAsString());
         list.scrollToPosition(8);
         idle();
-        PhoneListActivityTest.failedLoadMoreIsAskedAgain(server, screen.findViewById(R.id.refreshLayout), "api/product/find_page", 3);
+        failedLoadMoreIsAskedAgain(screen.findViewById(R.id.refreshLayout), "api/product/find_page", 3);
 
         EditText search = screen.findViewById(R.id.etSearch);
         search.setText("Ultra");

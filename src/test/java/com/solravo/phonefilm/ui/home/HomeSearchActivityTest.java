@@ -22,13 +22,13 @@ public class HomeSearchActivityTest extends AppTestBase {
         EditText search = screen.findViewById(R.id.etSearch);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
         // a pull with a blank box asks nothing and ends, so the next pull searches
-        PhoneListActivityTest.pullDown(screen.findViewById(R.id.refreshLayout));
+        pullDown(screen.findViewById(R.id.refreshLayout));
         assertTrue(server.requests().isEmpty());
         search.setText("hua");
-        PhoneListActivityTest.pullDown(screen.findViewById(R.id.refreshLayout));
+        pullDown(screen.findViewById(R.id.refreshLayout));
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("hua", server.lastRequest("api/sysClassTwo/find_page").json().get("englishNameLike").getAsString());
-        PhoneListActivityTest.failedLoadMoreIsAskedAgain(server, screen.findViewById(R.id.refreshLayout), "api/sysClassTwo/find_page", 2);
+        failedLoadMoreIsAskedAgain(screen.findViewById(R.id.refreshLayout), "api/sysClassTwo/find_page", 2);
 
         SpUtil.setStringSF("language", "zh_CN");
         search.setText("三星");

@@ -3,9 +3,7 @@ package com.solravo.phonefilm.ui.home;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,24 +15,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class PhoneListActivityTest extends AppTestBase {
-
-    /** A finger dragging the list up past its end: SmartRefreshLayout's load more. */
-    static void pullUp(View refreshLayout) {
-        drag(refreshLayout, 400, 300, 0);
-    }
-
-    /** A finger dragging the list down from its top: SmartRefreshLayout's refresh. */
-    static void pullDown(View refreshLayout) {
-        drag(refreshLayout, 0, 100, 400);
-    }
-
-    private static void drag(View refreshLayout, float... ys) {
-        long t = SystemClock.uptimeMillis();
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, ys[0], 0));
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, ys[1], 0));
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, ys[2], 0));
-        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, ys[2], 0));
-    }
 
     @Test
     public void listsClassesThreePerRowPagesAndOpensOne() throws InterruptedException {
@@ -54,7 +34,7 @@ public class PhoneListActivityTest extends AppTestBase {
         Thread.sleep(300);
         idle();
         assertEquals(1, list.getAdapter().getItemCount());
-        failedLoadMoreIsAskedAgain(server, screen.findViewById(R.id.refreshLayout), "api/sysClassTwo/find_page", 3);
+        failedLoadMoreIsAskedAgain(screen.findViewById(R.id.refreshLayout), "api/sysClassTwo/find_page", 3);
 
         click(row.findViewById(R.id.llCenterItem));
         DeviceListOrSearchActivity devices = next(DeviceListOrSearchActivity.class);
@@ -62,23 +42,5 @@ public class PhoneListActivityTest extends AppTestBase {
         assertEquals("Samsung", devices.getIntent().getStringExtra("title"));
         click(screen.findViewById(R.id.rlSearch));
         next(HomeSearchActivity.class);
-    }
-
-    /** The next load-more fails; the one after it asks for the same page. */
-    static void failedLoadMoreIsAskedAgain(FakeServer server, View refreshLayout, String path, int page)
-            throws InterruptedException {
-        server.failNext(path);
-        long asked = asked(server, path);
-        pullUp(refreshLayout);
-        await(() -> asked(server, path) > asked);
-        Thread.sleep(300);
-        idle();
-        pullUp(refreshLayout);
-        await(() -> asked(server, path) > asked + 1);
-        assertEquals(page, server.lastRequest(path).json().get("pageIndex").getAsInt());
-    }
-
-    private static long asked(FakeServer server, String path) {
-        return server.requests().stream().filter(r -> r.path.equals("/" + path)).count();
     }
 }
