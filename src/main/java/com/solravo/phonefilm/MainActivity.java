@@ -129,16 +129,16 @@ public class MainActivity extends BaseActivity {
      * 设置底部ButtonBar选中或未被选中
      *
      * @param view
-     * @param isSeleted
+     * @param isSelected
      */
-    private void setBottomViewSelected(View view, boolean isSeleted) {
+    private void setBottomViewSelected(View view, boolean isSelected) {
         if (view != null) {
             if (view instanceof LinearLayout) {
                 LinearLayout linearLayout = (LinearLayout) view;
                 int childCount = linearLayout.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View childAt = linearLayout.getChildAt(i);
-                    childAt.setSelected(isSeleted);
+                    childAt.setSelected(isSelected);
                 }
             }
         }

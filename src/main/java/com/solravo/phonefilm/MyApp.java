@@ -25,7 +25,7 @@ public class MyApp extends BaseApplication {
         // Lives under the app cache directory; the trailing slash lets callers append a file name
         // directly.
         SDCardPath = getApplicationContext().getCacheDir().getPath() + "/bgTeam/";
-        SendBluetoothService.startActionFoo(getContext());
+        SendBluetoothService.startActionSend(getContext());
         TextViewDrawable.init(getApplicationContext());
     }
 

@@ -111,7 +111,7 @@ public class ForgetPwdActivity extends BaseActivity {
 
                 if (bean!=null&&bean.getData()!=null&&bean.getData().isBussData()) {
                     ToastUtils.showCustomMessage(getString(R.string.send_email_success), 3000);
-                    CutDownTime();
+                    startCountdown();
                     isStart=true;
                 }else if (bean!=null&&bean.getData()!=null) {
                     ToastUtils.showMessage(bean.getData().getErrMsg());
@@ -124,7 +124,7 @@ public class ForgetPwdActivity extends BaseActivity {
     /**
      * 发送邮箱倒计时
      */
-    private void CutDownTime() {
+    private void startCountdown() {
         // A second confirmed send restarts the countdown instead of running a second one.
         if (subscribe != null) subscribe.dispose();
         subscribe = Observable.interval(0, 1, TimeUnit.SECONDS)

@@ -51,7 +51,7 @@ public class RegisterActivity extends BaseActivity {
     CheckBox checkbox;
     TextView tvWllCode;
     /**
-     * Paired with take(60) in CutDownTime: ticks 0..58 show 59s down to 1s, and tick 59 gives 0,
+     * Paired with take(60) in startCountdown: ticks 0..58 show 59s down to 1s, and tick 59 gives 0,
      * which resets the button.
      */
     private int time = 59;
@@ -218,7 +218,7 @@ public class RegisterActivity extends BaseActivity {
                 // as it was.
                 if (response != null && response.getData() != null && response.getData().isBussData()) {
                     ToastUtils.showCustomMessage(getString(R.string.send_email_success), 3000);
-                    CutDownTime();
+                    startCountdown();
                     isStart = true;
                 } else if (response != null && response.getData() != null) {
                     ToastUtils.showMessage(response.getData().getErrMsg());
@@ -284,7 +284,7 @@ public class RegisterActivity extends BaseActivity {
     /**
      * 获取验证码倒计时
      */
-    private void CutDownTime() {
+    private void startCountdown() {
         // interval(0, 1s) emits 0 at once and then one value per second. take(60) ends the stream
         // after value 59. Example: aLong 0 shows "59s", aLong 58 shows "1s", and aLong 59 gives 0
         // and switches to send_again.
@@ -343,7 +343,7 @@ public class RegisterActivity extends BaseActivity {
      */
     private void onClickAgreement() {
         //隐私协议
-        ClickableSpan clickIndentity = new ClickableSpan() {
+        ClickableSpan agreementSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Bundle bundle = new Bundle();
@@ -397,7 +397,7 @@ public class RegisterActivity extends BaseActivity {
         SpannableStringBuilder ssb = new SpannableStringBuilder(okText);
         String agreement = getString(R.string.user_privacy);
         //协议
-        ssb.setSpan(clickIndentity, okText.indexOf(agreement), okText.indexOf(agreement) + agreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(agreementSpan, okText.indexOf(agreement), okText.indexOf(agreement) + agreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the ClickableSpan never receives taps.
         tvXiYi.setMovementMethod(LinkMovementMethod.getInstance());//开始响应点击事件
         tvXiYi.setText(ssb);

@@ -464,7 +464,7 @@ public class MineFragment extends BaseFragment {
 
     private void chooseLanguage() {
 
-        pvOptions = new OptionsPickerBuilder(getActivity(), (options1, option2, options3, v) -> {
+        pvOptions = new OptionsPickerBuilder(getActivity(), (options1, options2, options3, v) -> {
             //返回的分别是三个级别的选中位置
             switch (options1) {
                 // The index follows the order in which loginStatusChange fills the list: 0 zh, 1

@@ -31,10 +31,10 @@ public class SendBluetoothService extends IntentService {
      */
     private static boolean isDoing;
 
-    private static final String SEND_DATE = "com.solravo.phonefilm.statistic.action.SEND_DATE";
+    private static final String ACTION_SEND_DATA = "com.solravo.phonefilm.statistic.action.SEND_DATE";
 
     /**
-     * Set by startActionFoo and read by sendMessage for its busy toast, so startActionFoo must run
+     * Set by startActionSend and read by sendMessage for its busy toast, so startActionSend must run
      * before any send.
      */
     private static Context mContext;
@@ -68,10 +68,10 @@ public class SendBluetoothService extends IntentService {
         LogUtil.i(TAG, "onHandleIntent thread:" + Thread.currentThread());
     }
 
-    public static void startActionFoo(Context context) {
+    public static void startActionSend(Context context) {
         mContext = context;
         Intent intent = new Intent(context, SendBluetoothService.class);
-        intent.setAction(SEND_DATE);
+        intent.setAction(ACTION_SEND_DATA);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
@@ -79,7 +79,7 @@ public class SendBluetoothService extends IntentService {
         }
     }
 
-    public static void sendMessage(String fileName, int PACKET_COUNT) {
+    public static void sendMessage(String fileName, int packetCount) {
         // A call made while a send is running is dropped with a toast, not queued.
         if (isDoing) {
             ToastUtils.showMessage(mContext.getString(R.string.wait));
@@ -87,8 +87,8 @@ public class SendBluetoothService extends IntentService {
             isDoing = true;
             // Sends each "<fileName>_<index>.tmp" packet over the chat service in turn
             Observable.<String>create(emitter -> {
-                for (int i = 0; i < PACKET_COUNT; i++) {
-                     // For fileName "a" and PACKET_COUNT 3 this reads a_0.tmp, a_1.tmp and a_2.tmp
+                for (int i = 0; i < packetCount; i++) {
+                     // For fileName "a" and packetCount 3 this reads a_0.tmp, a_1.tmp and a_2.tmp
                      // in that order. A count of 0 completes at once without writing anything.
                      String data = BytesUtil.readFileData(fileName + "_" + i + ".tmp");
                      // String.getBytes() here uses the platform default charset.
