@@ -17,14 +17,14 @@ public class MyApp extends BaseApplication {
      * Shared across the app; null until setDevice is called.
      */
     private static BluetoothDevice device;
-    public static String SDCardPath;
+    public static String downloadPath;
 
     @Override
     public void onCreate() {
         super.onCreate();
         // Lives under the app cache directory; the trailing slash lets callers append a file name
         // directly.
-        SDCardPath = getApplicationContext().getCacheDir().getPath() + "/bgTeam/";
+        downloadPath = getApplicationContext().getCacheDir().getPath() + "/bgTeam/";
         SendBluetoothService.startActionSend(getContext());
         TextViewDrawable.init(getApplicationContext());
     }

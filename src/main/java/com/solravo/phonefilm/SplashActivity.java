@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity {
     @BindView(R.id.tvGoOn)
     TextView tvGoOn;
 
-    private ArrayList<View> fragmentList;
+    private ArrayList<View> pageViews;
 
     @Override
     public int setLayoutResID() {
@@ -58,7 +58,7 @@ public class SplashActivity extends BaseActivity {
     protected void initData() {
         // On API 21+, content is laid out behind a transparent status bar. LAYOUT_STABLE keeps the
         // insets fixed while system bars change.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);
@@ -68,7 +68,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void initPager() {
-        fragmentList = new ArrayList<>();
+        pageViews = new ArrayList<>();
 
         // Exactly two pages. The indicator (point1/point2) and onPageSelected assume indices 0 and
         // 1 only.
@@ -89,11 +89,10 @@ public class SplashActivity extends BaseActivity {
                     GlideManager.loadUrl(getContext(), SpUtil.getStringSF("cover_two"), ivBackGround);
                     break;
             }
-            fragmentList.add(view);
+            pageViews.add(view);
         }
 
-        MyViewPagerAdapter fragmentPagerAdapter = new MyViewPagerAdapter(fragmentList);
-        viewPager.setAdapter(fragmentPagerAdapter);
+        viewPager.setAdapter(new MyViewPagerAdapter(pageViews));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {

@@ -64,7 +64,7 @@ public class RegisterActivity extends BaseActivity {
      * Becomes true only after the server accepts the serial number. Until then the email fields
      * stay unfocusable.
      */
-    private boolean isArrow = false;
+    private boolean isSerialVerified = false;
 
     @Override
     protected int setLayoutResID() {
@@ -92,7 +92,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 // An edited serial number has to be checked again before the email fields open.
-                isArrow = false;
+                isSerialVerified = false;
                 etEmail.setFocusable(false);
                 etEmailCode.setFocusable(false);
                 if (!TextUtils.isEmpty(editable) && editable.length() > 0) {
@@ -113,7 +113,7 @@ public class RegisterActivity extends BaseActivity {
                 return;
             }
             // Without a verified serial number, any text in the field is wiped.
-            if (!isArrow) {
+            if (!isSerialVerified) {
                 ToastUtils.showMessage(getString(R.string.number_not_available_check));
                 etEmail.setText("");
             }
@@ -123,7 +123,7 @@ public class RegisterActivity extends BaseActivity {
                 ToastUtils.showMessage(getString(R.string.input));
                 return;
             }
-            if (!isArrow) {
+            if (!isSerialVerified) {
                 ToastUtils.showMessage(getString(R.string.number_not_available_check));
                 etEmailCode.setText("");
             }
@@ -150,7 +150,7 @@ public class RegisterActivity extends BaseActivity {
                 ToastUtils.showMessage(getString(R.string.input));
                 return;
             }
-            if (!isArrow) {
+            if (!isSerialVerified) {
                 ToastUtils.showMessage(getString(R.string.number_not_available_check));
                 return;
             }
@@ -239,7 +239,7 @@ public class RegisterActivity extends BaseActivity {
         }
         // Cleared before the request, so the email fields keep rejecting input while the check is
         // pending or after it fails.
-        isArrow = false;
+        isSerialVerified = false;
         RequestManager.onIsValid(deviceCode, new BaseObserver_mvc<CustomBean>(this, true) {
             @Override
             public void onError(ApiException ex) {
@@ -258,7 +258,7 @@ public class RegisterActivity extends BaseActivity {
                 if (response != null && response.getData() != null && response.getData().isBussData()) {
                     ivClear.setImageResource(R.mipmap.correct);
                     ToastUtils.showMessage(getString(R.string.number_available));
-                    isArrow = true;
+                    isSerialVerified = true;
                     // etEmailCode is focused first and etEmail second, so focus finally rests on
                     // etEmail.
                     etEmailCode.setFocusable(true);

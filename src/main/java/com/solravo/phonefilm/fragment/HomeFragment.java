@@ -56,7 +56,7 @@ public class HomeFragment extends BaseFragment {
 
         // A failure to create the folder is only printed, and view setup continues.
         try {
-            DocumentManagement.checkExist(MyApp.SDCardPath); //创建文件夹
+            DocumentManagement.checkExist(MyApp.downloadPath); //创建文件夹
         } catch (Exception e) {
             e.printStackTrace();
         }

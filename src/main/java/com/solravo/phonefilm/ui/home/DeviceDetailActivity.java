@@ -54,7 +54,7 @@ public class DeviceDetailActivity extends BaseActivity {
     ImageView ivContent;
     TextView tvSend;
     private USBPrinter usbPrinter;
-    private PrinterService usbPrinter2;
+    private PrinterService printerService;
     private String currentFileName = "";
     private int count;//档案总数量
     private boolean isDownFileStatus = false;//档案是否下载成功 判断接下来发送档案按钮是否可用 true - 下载完成 false - 未下载完成或下载失败
@@ -77,8 +77,8 @@ public class DeviceDetailActivity extends BaseActivity {
     protected void initData() {
         usbPrinter = USBPrinter.getInstance();
         usbPrinter.initPrinter(this);
-        usbPrinter2 = PrinterService.getInstance();
-        usbPrinter2.initPrinter(this);
+        printerService = PrinterService.getInstance();
+        printerService.initPrinter(this);
         startService(new Intent(this, PrinterService.class));
         RxPermissions rxPermission = new RxPermissions(this);
         rxPermission.requestEach("android.permission.ACCESS_COARSE_LOCATION")
@@ -151,7 +151,7 @@ public class DeviceDetailActivity extends BaseActivity {
                 String data = BytesUtil.readFileData(mFileName);
                 int ret = usbPrinter.write(data.getBytes());
                 if (ret < 0) {
-                    usbPrinter2.print(data.getBytes());
+                    printerService.print(data.getBytes());
                 }
             }
             reduceUseCount();
@@ -215,11 +215,11 @@ public class DeviceDetailActivity extends BaseActivity {
             if (dataBean.getFile().contains(".")) {
                 suffix = dataBean.getFile().substring(dataBean.getFile().lastIndexOf("."));
                 String file = dataBean.getFile().split("fileKey=")[1];
-                if (!isInsideDirectory(new File(MyApp.SDCardPath), new File(MyApp.SDCardPath + file))) {
+                if (!isInsideDirectory(new File(MyApp.downloadPath), new File(MyApp.downloadPath + file))) {
                     ToastUtils.showMessage(getString(R.string.file_down_fail));
                     return;
                 }
-                currentFileName = MyApp.SDCardPath + file;
+                currentFileName = MyApp.downloadPath + file;
                 File oldTmpFile = new File(currentFileName);
                 if (oldTmpFile.exists()) {
                     oldTmpFile.delete();
@@ -318,37 +318,37 @@ public class DeviceDetailActivity extends BaseActivity {
         if (usbPrinter != null) {
             usbPrinter.close();
         }
-        if (usbPrinter2 != null) {
-            usbPrinter2.close();
+        if (printerService != null) {
+            printerService.close();
         }
     }
 
     private boolean writeResponseBodyToDisk(ResponseBody body) {
         try {
-            File dirs = new File(MyApp.SDCardPath);
+            File dirs = new File(MyApp.downloadPath);
             if (!dirs.exists()) {
                 dirs.mkdirs();
             }
-            File futureStudioIconFile = new File(currentFileName);
+            File targetFile = new File(currentFileName);
 
             InputStream inputStream = null;
             OutputStream outputStream = null;
 
             try {
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
 
                 body.contentLength();
 
                 inputStream = body.byteStream();
-                outputStream = new FileOutputStream(futureStudioIconFile);
+                outputStream = new FileOutputStream(targetFile);
 
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
 
                     if (read == -1) {
                         break;
                     }
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                 }
 
                 outputStream.flush();

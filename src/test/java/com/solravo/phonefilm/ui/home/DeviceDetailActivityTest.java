@@ -59,7 +59,7 @@ public class DeviceDetailActivityTest extends MainTestBase {
     /** Product 4 (Galaxy S10, cut file galaxy_s.plt) opened and its file downloaded and split. */
     private DeviceDetailActivity openDetail() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        File packet = new File(MyApp.SDCardPath, "galaxy_s_0.tmp");
+        File packet = new File(MyApp.downloadPath, "galaxy_s_0.tmp");
         packet.delete();
         Intent intent = new Intent(app, DeviceDetailActivity.class).putExtra("id", 4);
         DeviceDetailActivity detail = Robolectric.buildActivity(DeviceDetailActivity.class, intent).setup().get();
@@ -88,7 +88,7 @@ public class DeviceDetailActivityTest extends MainTestBase {
     @Test
     public void aSecondSendWhileOneRunsIsRefused() {
         openDetail();
-        String packets = MyApp.SDCardPath + "galaxy_s";
+        String packets = MyApp.downloadPath + "galaxy_s";
         SendBluetoothService.sendMessage(packets, 1);
         SendBluetoothService.sendMessage(packets, 1);
         assertEquals(app.getString(R.string.wait), toast());
