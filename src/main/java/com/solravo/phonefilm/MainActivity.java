@@ -27,6 +27,7 @@ import com.solravo.phonefilm.net.bean.UpdateBean;
 import com.solravo.phonefilm.util.BluetoothChatService;
 import com.solravo.phonefilm.util.BluetoothConnectedEvent;
 import com.solravo.phonefilm.util.ChecDeviceStatusEvent;
+import com.solravo.phonefilm.util.Config;
 import com.solravo.phonefilm.util.DeviceWorkingEvent;
 import com.solravo.phonefilm.util.SendDataSuccessEvent;
 import com.solravo.phonefilm.util.StringChangeUtil;
@@ -86,8 +87,7 @@ public class MainActivity extends BaseActivity {
         // the home tab is marked selected.
         initFragments();
         changeView(llIndex, lastSelectedView);
-        Fragment fragment = getFragment(0);
-        switchFragment(mLastFragment, fragment);
+        switchFragment(mLastFragment, getFragment(0));
         initBluetooth();
     }
 
@@ -114,8 +114,7 @@ public class MainActivity extends BaseActivity {
         }
         if (view != lastSelectedView) {
             changeView(view, lastSelectedView);
-            Fragment fragment = getFragment(position);
-            switchFragment(mLastFragment, fragment);
+            switchFragment(mLastFragment, getFragment(position));
         }
     }
 
@@ -202,7 +201,7 @@ public class MainActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
             //监听返回键
-            case 4:
+            case KeyEvent.KEYCODE_BACK:
                 // Only backgrounds the app; the base handler would finish it on key up.
                 moveTaskToBack(true);
                 return true;
@@ -313,11 +312,10 @@ public class MainActivity extends BaseActivity {
             }
             LogUtil.e(TAG, "msg.obj--" + msg.what + " data--" + msg.getData().toString());
             switch (msg.what) {
-                case 104:
+                case Config.MESSAGE_DEVICE_NAME:
                     MyApp.bluetoothStatus = true;
                     // save the connected device's name
-                    Bundle bundle = msg.getData();
-                    String deviceName = bundle.getString("device_name");
+                    String deviceName = msg.getData().getString(Config.DEVICE_NAME);
                     SpUtil.setStringSF("device_name", deviceName);
                     chatService.write("SRVER;".getBytes());
                     LogUtil.e(TAG, "srver--SRVER;");
@@ -337,18 +335,18 @@ public class MainActivity extends BaseActivity {
                         }
                     }
                     break;
-                case 105:
+                case Config.MESSAGE_TOAST:
                     MyApp.bluetoothStatus = false;
                     // Clearing the saved name stops initBluetooth from reconnecting to it.
                     SpUtil.setStringSF("device_name", "");
-                    if (msg.getData().getString("toast").equals(getString(R.string.connect_failed))) {
+                    if (msg.getData().getString(Config.TOAST).equals(getString(R.string.connect_failed))) {
                         ToastUtils.showCustomBlackMessage(getString(R.string.choose_other_device), 1500);
                     }
                     EventBus.getDefault().postSticky(new BluetoothConnectedEvent(MyApp.bluetoothStatus));
                     mHomeFragment.setBluetoothMateStatus(MyApp.bluetoothStatus);
                     mMineFragment.setBluetoothMateStatus();
                     break;
-                case 102:
+                case Config.MESSAGE_READ:
                     int code = msg.what;
                     String code1 = (String) msg.obj;
                     // A reply showing the device is working ends all further handling of this
@@ -411,7 +409,7 @@ public class MainActivity extends BaseActivity {
                     }
 
                     break;
-                case 103:
+                case Config.MESSAGE_WRITE:
                     LogUtil.e(TAG, "device_param--444 - "+receivePos);
                     // Consumes the arming set by a status reply, so each arming posts one success
                     // event.

@@ -1,6 +1,7 @@
 package com.solravo.login.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
@@ -386,8 +387,8 @@ public class RegisterActivity extends BaseActivity {
             public void updateDrawState(TextPaint ds) {
                 // Transparent background, red text and no underline mark only the agreement part
                 // as a link.
-                ds.bgColor = 0x00000000;
-                ds.setColor(0xffff0000);//设置文字颜色
+                ds.bgColor = Color.TRANSPARENT;
+                ds.setColor(Color.RED);//设置文字颜色
                 ds.setUnderlineText(false);//不显示下划线
             }
         };

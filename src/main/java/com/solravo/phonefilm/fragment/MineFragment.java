@@ -1,5 +1,6 @@
 package com.solravo.phonefilm.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -454,7 +455,7 @@ public class MineFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only results for CHOOSE_REQUEST with RESULT_OK are handled. Cancelled picks leave the
         // avatar unchanged.
-        if (resultCode == getActivity().RESULT_OK && requestCode == CHOOSE_REQUEST) {
+        if (resultCode == Activity.RESULT_OK && requestCode == CHOOSE_REQUEST) {
             List<LocalMedia> selectListLocal = PictureSelector.obtainMultipleResult(data);
             // This assumes at least one result, which minSelectNum(1) in openCamera provides.
             Log.d("DevDebug", "onActivityResult : " + selectListLocal.get(0).getCutPath());

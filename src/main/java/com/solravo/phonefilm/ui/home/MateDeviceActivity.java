@@ -86,7 +86,7 @@ public class MateDeviceActivity extends BaseActivity {
                         if (MainActivity.instance.mBtAdapter != null) {
                             MainActivity.instance.mBtAdapter.cancelDiscovery();
                         }
-                        progressBar.update((int) (0), getString(R.string.reset_search));
+                        progressBar.update(0, getString(R.string.reset_search));
                     } else {
                         progressBar.update((int) (time - aLong), getString(R.string.searching));
                     }

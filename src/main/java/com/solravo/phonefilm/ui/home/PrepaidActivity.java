@@ -124,7 +124,7 @@ public class PrepaidActivity extends BaseActivity {
                 .setIsOnlyCenter(true)//是否只识别框中内容(默认为全屏识别)
                 .setTitleText(getString(R.string.home_prepaid_scan))//设置Tilte文字
                 .setTitleBackgroudColor(ContextCompat.getColor(getContext(), R.color.black))//设置状态栏颜色
-                .setTitleTextColor(0xFFFFFFFF)//设置Title文字颜色
+                .setTitleTextColor(Color.WHITE)//设置Title文字颜色
                 .setShowZoom(false)//是否开启变焦，默认关闭
                 .setAutoZoom(true)//是否开启自动变焦 默认关闭
                 .setScreenOrientation(1)//设置屏幕方向

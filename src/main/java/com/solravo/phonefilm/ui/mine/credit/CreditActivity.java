@@ -75,9 +75,7 @@ public class CreditActivity extends BaseActivity {
                 // from the parameter round-trip marks the camera unusable.
                 try {
                     camera = Camera.open();
-                    Camera.Parameters mParameters;
-                    mParameters = camera.getParameters();
-                    camera.setParameters(mParameters);
+                    camera.setParameters(camera.getParameters());
                 } catch (Exception e) {
                     cameraIsCanUse = false;
                 }

@@ -184,11 +184,10 @@ public class CreditHistoryActivity extends BaseActivity {
             Calendar selectedDate = Calendar.getInstance();//系统当前时间
             Calendar startDate = Calendar.getInstance();
 
-            // Calendar months are zero-based: 0 is January and 11 is December.
-            startDate.set(2013, 0, 1);
+            startDate.set(2013, Calendar.JANUARY, 1);
             Calendar endDate = Calendar.getInstance();
 
-            endDate.set(2050, 11, 31);
+            endDate.set(2050, Calendar.DECEMBER, 31);
             //时间选择器
             pvStartTime = new TimePickerBuilder(this, (date, v) -> {
                 strTime = TimeUtils.date2String(date, "yyyy-MM-dd");
@@ -226,10 +225,10 @@ public class CreditHistoryActivity extends BaseActivity {
             Calendar selectedDate = Calendar.getInstance();//系统当前时间
             Calendar startDate = Calendar.getInstance();
 
-            startDate.set(2013, 0, 1);
+            startDate.set(2013, Calendar.JANUARY, 1);
             Calendar endDate = Calendar.getInstance();
 
-            endDate.set(2050, 11, 31);
+            endDate.set(2050, Calendar.DECEMBER, 31);
             //时间选择器
             pvEndTime = new TimePickerBuilder(this, (date, v) -> {
                 // Confirming an end day stores it and reloads from page 1.
