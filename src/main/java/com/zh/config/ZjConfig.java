@@ -1,9 +1,5 @@
 package com.zh.config;
 
-/**
- * Interface fields are implicitly public, static and final, so each is a fixed constant shared by
- * every implementer and caller.
- */
 public interface ZjConfig {
 
     /**

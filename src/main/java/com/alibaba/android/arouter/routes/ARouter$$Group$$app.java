@@ -31,8 +31,6 @@ public class ARouter$$Group$$app implements IRouteGroup {
     // Each param map pairs an extra's key with a type code. A null map, as on con_us or main,
     // means the route declares no typed extras.
     atlas.put("/app/Web", RouteMeta.build(RouteType.ACTIVITY, WebActivity.class, "/app/web", "app", new java.util.HashMap<String, Integer>(){{put("h5_xieyi", 8); }}, -1, Integer.MIN_VALUE));
-    // Map.put replaces any existing entry, so a path registered twice would keep only the last
-    // target.
     atlas.put("/app/add_param", RouteMeta.build(RouteType.ACTIVITY, AddParamActivity.class, "/app/add_param", "app", new java.util.HashMap<String, Integer>(){{put("name", 8); put("id", 8); put("pressure", 8); put("speed", 8); }}, -1, Integer.MIN_VALUE));
     atlas.put("/app/con_us", RouteMeta.build(RouteType.ACTIVITY, ConUsActivity.class, "/app/con_us", "app", null, -1, Integer.MIN_VALUE));
     atlas.put("/app/credits", RouteMeta.build(RouteType.ACTIVITY, CreditActivity.class, "/app/credits", "app", null, -1, Integer.MIN_VALUE));
